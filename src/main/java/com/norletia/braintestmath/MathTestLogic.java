@@ -29,8 +29,8 @@ public class MathTestLogic extends MemoryTestLogic {
 	
 	@Override
 	public void hideAllBalls() {
-		// NEXT_STAGE-1 is SELECT, the only stage in which ballTouched accepts a touch.
-		testStage = NEXT_STAGE-1;
+		// SELECT is the only stage in which ballTouched accepts a touch.
+		testStage = SELECT;
 		
 		for (Ball ball : balls) {
 			ball.hide();
@@ -75,7 +75,7 @@ public class MathTestLogic extends MemoryTestLogic {
 		int n = ball.number;
 		
 		// The memory balls are hidden here, so only the visible sum balls can be chosen.
-		if (ball.isHidden() || testStage != NEXT_STAGE-1) {
+		if (ball.isHidden() || testStage != SELECT) {
 			return;
 		}
 		
